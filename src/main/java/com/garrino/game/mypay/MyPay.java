@@ -99,7 +99,9 @@ public class MyPay {
                         user.setIsRealNameVerified("true");
                         billingHandler.onGetUserInfo(user);
 
-                        if (productId != "") {
+                        if (myPayInfo != null) {
+                            startPay(myPayInfo);
+                        } else if (productId != "") {
                             startPay(productId);
                         }
                         break;
@@ -134,6 +136,7 @@ public class MyPay {
 
     public void startPay(String p_productId) {
         productId = p_productId;
+        myPayInfo = null;
         if (openId.equals("")) {
             login();
         } else {
@@ -203,10 +206,12 @@ public class MyPay {
                         case -12:
                         case -18004: {//取消购买逻辑
                             Debug.print("pay cancel");
+                            billingHandler.onBillingError(code);
                             break;
                         }
                         case -18003: {//支付失败
                             Debug.print("pay failed");
+                            billingHandler.onBillingError(code);
                             break;
                         }
                         case -102: {
@@ -251,8 +256,6 @@ public class MyPay {
                     context.finish();
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
-                context.finish();
-                android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
     }

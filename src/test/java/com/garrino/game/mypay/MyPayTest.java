@@ -4,6 +4,7 @@ import static com.garrino.game.mypay.MyApplicationTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.garrino.game.web.model.PayResult;
 import com.garrino.game.web.model.Product;
 import com.garrino.game.web.model.User;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnExitListner;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
@@ -60,6 +62,12 @@ public class MyPayTest {
         });
     }
 
+    private static void loggedOut() throws Exception {
+        Field openId = MyPay.class.getDeclaredField("openId");
+        openId.setAccessible(true);
+        openId.set(null, "");
+    }
+
     private void assertPurchase(int at, String id, String name, String desc, String price) {
         Order order = (Order) got.get(at);
         assertFalse(order.getOrderId().isEmpty());
@@ -98,9 +106,9 @@ public class MyPayTest {
     }
 
     @Test
-    public void unpaidCodeHandsOnNothing() {
+    public void unpaidCodeHandsOnTheError() {
         newPay().startPay("gold");
-        assertEquals(1, got.size());
+        assertEquals(List.of(got.get(0), -18003), got);
         assertTrue(logged("pay failed"));
     }
 
@@ -118,9 +126,7 @@ public class MyPayTest {
     @Test
     public void payBeforeLoginLogsInThenPays() throws Exception {
         MyPay pay = newPay();
-        Field openId = MyPay.class.getDeclaredField("openId");
-        openId.setAccessible(true);
-        openId.set(null, "");
+        loggedOut();
         payIsMade();
         pay.startPay("gem");
         assertTrue(got.get(1) instanceof User);
@@ -139,6 +145,19 @@ public class MyPayTest {
         PayResult result = (PayResult) got.get(2);
         assertEquals("Shop", result.callbackobj);
         assertEquals("OnPaid", result.callbackfun);
+        pay.setPayInfos(new String[]{"gold"}, new String[]{"1"}, new String[]{"Gold"}, new String[]{"100 gold"});
+        pay.startPay("gold");
+        assertNull(((PayResult) got.get(4)).callbackobj);
+    }
+
+    @Test
+    public void infoPaidBeforeLoginKeepsItsInfo() throws Exception {
+        MyPay pay = new MyPay(activity, game, "mi", false);
+        loggedOut();
+        payIsMade();
+        pay.startPay(new MyPayInfo("vip", "VIP", "all levels", "30"));
+        assertTrue(got.get(1) instanceof User);
+        assertPurchase(2, "vip", "VIP", "all levels", "30");
     }
 
     @Test
@@ -146,5 +165,20 @@ public class MyPayTest {
         newPay().exitApp();
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void declinedExitKeepsTheGame() throws Exception {
+        Field instance = MiCommplatform.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new MiCommplatform() {
+            @Override
+            public void miAppExit(Activity activity, OnExitListner listener) {
+                listener.onExit(10002);
+            }
+        });
+        newPay().exitApp();
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 }
