@@ -50,11 +50,15 @@ public class MyPayTest {
         return pay;
     }
 
-    /** Test code alone makes the stand-in answer paid. */
-    private static void payIsMade() throws Exception {
+    private static void answerWith(MiCommplatform standIn) throws Exception {
         Field instance = MiCommplatform.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, new MiCommplatform() {
+        instance.set(null, standIn);
+    }
+
+    /** Test code alone makes the stand-in answer paid. */
+    private static void payIsMade() throws Exception {
+        answerWith(new MiCommplatform() {
             @Override
             public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
                 listener.finishPayProcess(0);
@@ -169,9 +173,7 @@ public class MyPayTest {
 
     @Test
     public void declinedExitKeepsTheGame() throws Exception {
-        Field instance = MiCommplatform.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, new MiCommplatform() {
+        answerWith(new MiCommplatform() {
             @Override
             public void miAppExit(Activity activity, OnExitListner listener) {
                 listener.onExit(10002);
