@@ -122,11 +122,8 @@ public class MyConfig {
     }
 
     private static String getPokerRandomInstlId() {
-        String id;
-        int instl_ids_max_count = poker_random_mob_instlids.length;
-        int index = (new Random()).nextInt(instl_ids_max_count);
-        id = poker_random_mob_instlids[index];
-        return id;
+        int index = new Random().nextInt(poker_random_mob_instlids.length);
+        return poker_random_mob_instlids[index];
     }
 
     public static String getMobVideoId() {
