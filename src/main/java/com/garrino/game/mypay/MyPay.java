@@ -91,10 +91,9 @@ public class MyPay {
                     case 0: { // 登陆成功.
 
                         openId = String.valueOf(accountInfo.getUid());
-                        String nikeName = accountInfo.getNikename();
                         User user = new User();
                         user.setUserId(openId);
-                        user.setUserName(nikeName);
+                        user.setUserName(accountInfo.getNikename());
                         user.setMarket(market);
                         user.setIsRealNameVerified("true");
                         billingHandler.onGetUserInfo(user);
